@@ -18,4 +18,11 @@ public class SemanticPersistenceTest
         // SemanticPersistence.
         Assert.assertTrue(semanticPersistence instanceof SemanticPersistenceImpl);
       }
+
+    @Test(expected = NoSuchContextException.class)
+    public void testUnknownName()
+      throws Exception
+      {
+        Locator.find(SemanticPersistence.class).findRepositoryByName("OTHER");
+      }
   }
