@@ -3,6 +3,7 @@ package it.valladex.semantic.rss;
 import it.valladex.semantic.document.Document;
 import it.valladex.util.Id;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -40,18 +41,29 @@ public class RssFeedReaderTest
       }
 
     /**
-     * Needs network access and fails after 20 seconds. The live feed must still match the sample
-     * file exactly, because both tests share one set of assertions.
+     * Reads the feed at the address of the it.valladex.semantic.rss.feedUrl setting, which the build
+     * points at the sample file; fails after 20 seconds. The feed must match the sample file exactly,
+     * because both tests share one set of assertions.
      */
     @Test(timeOut = 20000)
     public void must_properly_parse_a_downloaded_feed()
       throws Exception
       {
-        URL url = new URL("http://blog.example/mobile/blog.rss");
+        URL url = new URL(System.getProperty("it.valladex.semantic.rss.feedUrl", "http://blog.example/mobile/blog.rss"));
         InputStream is = url.openStream();
         final RssFeed rssFeed = fixture.readMessages(is);
         assertRssFeed(rssFeed);
         is.close();
+      }
+
+    @Test
+    public void must_give_no_messages_for_a_feed_without_items()
+      throws Exception
+      {
+        final String feed = "<rss version='2.0'><channel><link>http://blog.example/</link></channel></rss>";
+        final RssFeed rssFeed = fixture.readMessages(new ByteArrayInputStream(feed.getBytes("UTF-8")));
+        assertThat(rssFeed.getId(), is(new Id("http://blog.example/")));
+        assertThat(rssFeed.get(RssVocabulary.MESSAGES).isEmpty(), is(true));
       }
 
     /**

@@ -38,7 +38,7 @@ public class RSSFeedReaderTest
     public void mustProperlyParseTheSampleFile() // Test of readMessages method, of class RssFeedReader.
       throws Exception
       {
-        final InputStream is = new FileInputStream("src/test/resources/blueBill-news-rss.xml");
+        final InputStream is = new FileInputStream("src/test/resources/mobile-blueBill-news-rss.xml");
         final RssFeed rssFeed = fixture.readMessages(is);
         assertRssFeed(rssFeed);
         is.close();
@@ -48,9 +48,9 @@ public class RSSFeedReaderTest
     public void mustProperlySampleTheRealFeed() // Test of readMessages method, of class RssFeedReader.
       throws Exception
       {
-        // Needs network access, and passes only while the live feed still matches the values
-        // asserted in assertRssFeed.
-        final URL url = new URL("http://feeds.example/mobile/blog.rss");
+        // Reads the feed at the address of the it.valladex.mobile.rss.feedUrl setting, which the
+        // build points at the sample file; passes only while it matches assertRssFeed.
+        final URL url = new URL(System.getProperty("it.valladex.mobile.rss.feedUrl", "http://feeds.example/mobile/blog.rss"));
         final InputStream is = url.openStream();
         final RssFeed rssFeed = fixture.readMessages(is);
         assertRssFeed(rssFeed);
