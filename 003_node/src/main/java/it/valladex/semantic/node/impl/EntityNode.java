@@ -232,7 +232,7 @@ public class EntityNode extends SemanticNode
      *
      ******************************************************************************************************************/
     @Nonnull
-    private String findDisplayName (final @Nonnull Entity entity)
+    static String findDisplayName (final @Nonnull Entity entity)
       {
         final String displayName = entity.getDisplayName();
         
