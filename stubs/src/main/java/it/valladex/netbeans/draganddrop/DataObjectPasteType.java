@@ -1,5 +1,7 @@
 package it.valladex.netbeans.draganddrop;
 
+import java.awt.datatransfer.DataFlavor;
+
 import javax.annotation.Nonnull;
 
 import org.openide.loaders.DataObject;
@@ -11,6 +13,11 @@ import org.openide.loaders.DataObject;
  **********************************************************************************************************************/
 public final class DataObjectPasteType
   {
+    /**
+     * The flavor under which a transferable carries an {@link Action}.
+     */
+    public static final DataFlavor ACTION_FLAVOR = new DataFlavor(Action.class, "DataObjectPasteType.Action");
+
     /**
      * Something to do with a {@link DataObject} which is pasted.
      */

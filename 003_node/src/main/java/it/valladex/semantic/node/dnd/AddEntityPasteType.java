@@ -1,6 +1,9 @@
 package it.valladex.semantic.node.dnd;
 
 import it.valladex.semantic.other.Entity;
+import it.valladex.semantic.other.Repository;
+import it.valladex.semantic.other.Type;
+import it.valladex.util.Id;
 
 import java.awt.datatransfer.Transferable;
 
@@ -34,8 +37,17 @@ public class AddEntityPasteType extends PasteType
         return "Paste ...";
       }
     
+    /**
+     * Tags the file with the entity: in the entity's repository the file becomes a document, with the entity as its
+     * subject.
+     */
     public Transferable paste() 
       {
+        final Repository repository = entity.getRepository();
+        final Type documentType = repository.findOrCreateType(new Id("http://xmlns.com/foaf/0.1/Document"), "Document");
+        final Id fileId = new Id(dataObject.getPrimaryFile().toURL().toExternalForm());
+        final Entity file = documentType.findOrCreateEntity(fileId, dataObject.getName());
+        file.setProperty(repository.findOrCreateType(new Id("http://purl.org/dc/elements/1.1/subject"), "subject"), entity);
         return null;
       }
   }

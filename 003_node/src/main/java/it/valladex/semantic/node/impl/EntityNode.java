@@ -1,9 +1,9 @@
 package it.valladex.semantic.node.impl;
 
 import it.valladex.netbeans.draganddrop.DataObjectPasteType;
-import it.valladex.netbeans.draganddrop.DataObjectTransferable;
 import it.valladex.netbeans.draganddrop.TransferableSupport;
 import it.valladex.openide.nodemanager.NodeDelegateFactory;
+import it.valladex.semantic.node.dnd.AddEntityPasteType;
 import it.valladex.semantic.node.dnd.PasteTypeFactory;
 import it.valladex.semantic.other.Entity;
 import it.valladex.semantic.other.Relation;
@@ -266,7 +266,7 @@ public class EntityNode extends SemanticNode
             // The node itself, not a copy, is placed in the transfer, so a receiver that adds it
             // to another tree must clone it.
             addObject(ENTITY_NODE_FLAVOR, EntityNode.this); 
-            addObject(DataObjectTransferable.DATA_OBJECT_FLAVOR, new EntityPasteAction());
+            addObject(DataObjectPasteType.ACTION_FLAVOR, new EntityPasteAction());
           }
       } // end class EntityTransferable
 
@@ -274,6 +274,7 @@ public class EntityNode extends SemanticNode
       {
         public void paste (final @Nonnull DataObject dataObject)
           {
+            new AddEntityPasteType(entity, dataObject).paste();
           }    
       }
   }

@@ -1,8 +1,12 @@
 package it.valladex.semantic.test;
 
 import it.valladex.semantic.io.SemanticMarshaller;
+import it.valladex.semantic.io.SemanticUnmarshaller;
 import it.valladex.semantic.openrdf.OpenRDFRepository;
 import it.valladex.semantic.openrdf.OpenRDFSemanticFactory;
+
+import java.io.StringReader;
+import java.net.URI;
 
 import javax.annotation.Nonnull;
 
@@ -13,13 +17,13 @@ import org.openrdf.sail.memory.MemoryStore;
 
 /***********************************************************************************************************************
  *
- * What the suites need to run against {@link OpenRDFRepository}: a fresh repository on a memory store, and a dumper
- * which writes its statements as N3.
+ * What tests need to run against {@link OpenRDFRepository}: a fresh repository on a memory store, a dumper which
+ * writes its statements as N3, and the reading of data into a repository.
  *
  **********************************************************************************************************************/
-final class OpenRDFFixture
+public final class OpenRDFFixture
   {
-    static final TestSupport.Dumper<OpenRDFRepository> DUMPER = (title, repository, writer) ->
+    public static final TestSupport.Dumper<OpenRDFRepository> DUMPER = (title, repository, writer) ->
       {
         writer.write(title + "\n");
         repository.getMarshaller().marshal(writer, "text/n3", SemanticMarshaller.Configuration.DEFAULT);
@@ -29,7 +33,7 @@ final class OpenRDFFixture
     private OpenRDFFixture() { /* Private constructor - do not use. */ }
 
     @Nonnull
-    static OpenRDFRepository createRepository()
+    public static OpenRDFRepository createRepository()
       {
         final Repository repository = new SailRepository(new MemoryStore());
 
@@ -43,5 +47,15 @@ final class OpenRDFFixture
           }
 
         return OpenRDFSemanticFactory.Locator.findSemanticFactory().createDelegatingRepository(repository);
+      }
+
+    public static void unmarshal (final @Nonnull it.valladex.semantic.other.Repository repository,
+                                  final @Nonnull String text,
+                                  final @Nonnull String mimeType)
+      throws Exception
+      {
+        final SemanticUnmarshaller.Configuration configuration = new SemanticUnmarshaller.Configuration();
+        configuration.setBaseURI(new URI(TestSupport.NS));
+        repository.getUnmarshaller().unmarshal(new StringReader(text), mimeType, configuration);
       }
   }
