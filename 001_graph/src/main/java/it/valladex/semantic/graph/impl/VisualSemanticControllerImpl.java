@@ -92,7 +92,7 @@ public class VisualSemanticControllerImpl implements VisualSemanticController
               {
                 // A relation turns up for both of its ends; drawing it only from the subject adds
                 // each edge once when both ends are in the set.
-                if (relation.getSubject() == entity) // only outgoing relations are drawn from here
+                if ((relation.getSubject() == entity) && !scene.isEdge(findNode(relation))) // only outgoing relations not yet drawn are drawn from here
                   {
                     final Node relationNode = findNode(relation);
                     final Node subjectNode  = findNode(relation.getSubject());
@@ -159,7 +159,8 @@ public class VisualSemanticControllerImpl implements VisualSemanticController
       {
         public Collection<? extends Widget> createWidgets (final @Nonnull ObjectScene scene, final @Nonnull Node node)
           {
-            final Widget widget = new DefaultEntityWidget(scene, node);
+            final EntityWidgetFactory factory = entityWidgetFactoryMapByType.get(node.getLookup().lookup(Entity.class).getType());
+            final Widget widget = (factory != null) ? factory.createWidget(scene, node) : new DefaultEntityWidget(scene, node);
             // Lets the user drag entity boxes after layout.
             widget.getActions().addAction(ActionFactory.createMoveAction());
             return Collections.singletonList(widget);
@@ -170,6 +171,13 @@ public class VisualSemanticControllerImpl implements VisualSemanticController
       {
         public Collection<? extends ConnectionWidget> createConnectionWidget (final @Nonnull ObjectScene scene, final @Nonnull Node relation)
           {
+            final RelationWidgetFactory factory = relationWidgetFactoryMapByType.get(relation.getLookup().lookup(Relation.class).getType());
+
+            if (factory != null)
+              {
+                return Collections.singletonList(factory.createWidget(scene, relation));
+              }
+
             final ConnectionWidget widget = new ConnectionWidget(scene);
             // The filled triangle sits at the target end, so the arrow points from subject to
             // object.
