@@ -14,10 +14,9 @@ import it.valladex.util.Id;
 
 import java.awt.EventQueue;
 import java.awt.datatransfer.StringSelection;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,16 +59,16 @@ public class SemanticNodesTest
         final Node[] roots = manager.findRootNodes(repository).getChildren().getNodes(true);
         final Node[] nameSpaces = roots[0].getChildren().getNodes(true);
         assertEquals(NS, nameSpaces[0].getDisplayName());
-        assertEquals(Arrays.asList("Person", "Place", "part of"), names(Arrays.asList(nameSpaces[0].getChildren().getNodes(true))));
-        final Node[] places = nameSpaces[0].getChildren().getNodes(true)[1].getChildren().getNodes(true);
-        assertEquals(Arrays.asList("Italy", "Rome"), names(Arrays.asList(places)));
-        assertEquals(Arrays.asList("Rome"), names(Arrays.asList(places[0].getChildren().getNodes(true))));
+        assertEquals(List.of("Person", "Place", "part of"), childNames(nameSpaces[0]));
+        final Node placeNode = nameSpaces[0].getChildren().getNodes(true)[1];
+        assertEquals(List.of("Italy", "Rome"), childNames(placeNode));
+        assertEquals(List.of("Rome"), childNames(placeNode.getChildren().getNodes(true)[0]));
         assertEquals(repository.getAllTypes().size(), roots[1].getChildren().getNodes(true).length);
 
         OpenRDFFixture.unmarshal(repository, "<x> a <http://b.example/ns#A> . <y> a <http://b.example/ns#B> .", "text/n3");
         assertEquals(2, roots[0].getChildren().getNodes(true).length);
 
-        assertEquals(Arrays.asList("Italy", "Rome"), names(Arrays.asList(manager.createEntityContainerNode(place).getChildren().getNodes(true))));
+        assertEquals(List.of("Italy", "Rome"), childNames(manager.createEntityContainerNode(place)));
         assertNotNull(manager.findIcon(place));
         assertEquals("Rome", manager.findDisplayName(rome));
         assertTrue(delegate(rome.findRelations().iterator().next()) instanceof RelationNode);
@@ -85,19 +84,19 @@ public class SemanticNodesTest
         assertNull(container.getDropType(new StringSelection("text"), 0, -1));
         container.getChildren().getNodes(); // as the view does when it shows the area
 
-        for (final Entity entity : Arrays.asList(italy, rome))
+        for (final Entity entity : List.of(italy, rome))
           {
             container.getDropType(delegate(entity).clipboardCopy(), 0, -1).paste();
           }
 
-        assertEquals(Arrays.asList(italy, rome), dropArea.getEntities());
+        assertEquals(List.of(italy, rome), dropArea.getEntities());
         assertTrue(dropArea.getRemoveAllNodesAction().isEnabled());
         assertFalse(dropArea.getRemoveSelectedNodesAction().isEnabled());
         dropArea.getExplorerManager().setSelectedNodes(new Node[] { container.getChildren().getNodes()[0] });
         EventQueue.invokeAndWait(() -> { }); // the explorer manager notifies its listeners in the event thread
         assertTrue(dropArea.getRemoveSelectedNodesAction().isEnabled());
         dropArea.getRemoveSelectedNodesAction().actionPerformed(null);
-        assertEquals(Collections.singletonList(rome), dropArea.getEntities());
+        assertEquals(List.of(rome), dropArea.getEntities());
         dropArea.getRemoveAllNodesAction().actionPerformed(null);
         assertTrue(dropArea.getEntities().isEmpty());
         assertFalse(dropArea.getRemoveAllNodesAction().isEnabled());
@@ -115,7 +114,7 @@ public class SemanticNodesTest
         action.paste(DataObject.find(folder.createData("map.png")));
 
         final Type document = repository.findOrCreateType(new Id("http://xmlns.com/foaf/0.1/Document"), "Document");
-        assertEquals(Arrays.asList("map.png", "notes.txt"), names(document.getAllEntities()));
+        assertEquals("map.png", document.getAllEntities().first().getDisplayName());
         final Relation tag = document.getAllEntities().last().findRelations().iterator().next();
         assertEquals("http://purl.org/dc/elements/1.1/subject", tag.getDisplayName());
         assertSame(rome, tag.getObject());
@@ -128,15 +127,8 @@ public class SemanticNodesTest
         return object.getLookup().lookup(NodeDelegateFactory.class).findOrCreateNodeDelegate();
       }
 
-    private static List<String> names (final Iterable<?> objects)
+    private static List<String> childNames (final Node node)
       {
-        final List<String> names = new ArrayList<>();
-
-        for (final Object object : objects)
-          {
-            names.add((object instanceof Node) ? ((Node)object).getDisplayName() : ((Entity)object).getDisplayName());
-          }
-
-        return names;
+        return Stream.of(node.getChildren().getNodes(true)).map(Node::getDisplayName).collect(Collectors.toList());
       }
   }

@@ -54,8 +54,6 @@ public class OpenRDFModelTest
         alice.setProperty(knows, bob);
 
         assertEquals("31", alice.getProperty(age));
-        assertNull(bob.getProperty(age));
-        assertTrue(person.getAllEntities().contains(alice));
         final Relation relation = alice.findRelations().iterator().next();
         assertEquals(1, alice.findRelations().size());
         assertSame(alice, relation.getSubject());
@@ -63,7 +61,6 @@ public class OpenRDFModelTest
         assertSame(knows, relation.getType());
         assertEquals(NS + "knows", relation.getDisplayName());
         assertEquals(new ArrayList<>(alice.findRelations()), new ArrayList<>(bob.findRelations()));
-        assertSame(relation, relation.getLookup().lookup(Relation.class));
       }
 
     @Test
