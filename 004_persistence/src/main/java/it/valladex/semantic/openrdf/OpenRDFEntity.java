@@ -5,7 +5,6 @@ import it.valladex.semantic.other.Property;
 import it.valladex.semantic.other.Relation;
 import it.valladex.semantic.other.Repository;
 import it.valladex.semantic.other.Type;
-import it.valladex.util.Id;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +24,7 @@ import org.openrdf.model.vocabulary.RDF;
  * An {@link Entity} of an {@link OpenRDFRepository}: a resource and the statements of which it is the subject.
  *
  **********************************************************************************************************************/
-public class OpenRDFEntity implements Entity
+public class OpenRDFEntity extends OpenRDFResource implements Entity
   {
     /**
      * A statement with the entity as subject: its predicate is the type, its object the value.
@@ -69,33 +68,12 @@ public class OpenRDFEntity implements Entity
     @Nonnull
     private final OpenRDFType type;
 
-    @Nonnull
-    private final Resource resource;
-
-    @Nonnull
-    private final Id id;
-
     private Lookup lookup;
 
     OpenRDFEntity (final @Nonnull OpenRDFType type, final @Nonnull Resource resource)
       {
+        super(resource);
         this.type = type;
-        this.resource = resource;
-        this.id = new Id(resource.stringValue());
-      }
-
-    @Override
-    @Nonnull
-    public Id getId()
-      {
-        return id;
-      }
-
-    @Override
-    @Nonnull
-    public String stringValue()
-      {
-        return id.stringValue();
       }
 
     @Override
@@ -212,19 +190,13 @@ public class OpenRDFEntity implements Entity
     @Override
     public int compareTo (final @Nonnull Entity other)
       {
-        return Integer.signum(id.stringValue().compareTo(other.getId().stringValue()));
+        return compareIds(other.getId());
       }
 
     @Override
     public boolean equals (final Object object)
       {
         return (object instanceof Entity) && id.equals(((Entity)object).getId());
-      }
-
-    @Override
-    public int hashCode()
-      {
-        return id.hashCode();
       }
 
     @Override

@@ -20,38 +20,17 @@ import org.openrdf.model.vocabulary.RDF;
  * A {@link Type} of an {@link OpenRDFRepository}: a resource which is the object of rdf:type.
  *
  **********************************************************************************************************************/
-public class OpenRDFType implements Type
+public class OpenRDFType extends OpenRDFResource implements Type
   {
     @Nonnull
     private final OpenRDFRepository repository;
-
-    @Nonnull
-    private final Resource resource;
-
-    @Nonnull
-    private final Id id;
 
     private final Map<Id, OpenRDFEntity> entityMap = new HashMap<Id, OpenRDFEntity>();
 
     OpenRDFType (final @Nonnull OpenRDFRepository repository, final @Nonnull Resource resource)
       {
+        super(resource);
         this.repository = repository;
-        this.resource = resource;
-        this.id = new Id(resource.stringValue());
-      }
-
-    @Override
-    @Nonnull
-    public Id getId()
-      {
-        return id;
-      }
-
-    @Override
-    @Nonnull
-    public String stringValue()
-      {
-        return id.stringValue();
       }
 
     @Override
@@ -85,19 +64,13 @@ public class OpenRDFType implements Type
     @Override
     public int compareTo (final @Nonnull Type other)
       {
-        return Integer.signum(id.stringValue().compareTo(other.getId().stringValue()));
+        return compareIds(other.getId());
       }
 
     @Override
     public boolean equals (final Object object)
       {
         return (object instanceof Type) && id.equals(((Type)object).getId());
-      }
-
-    @Override
-    public int hashCode()
-      {
-        return id.hashCode();
       }
 
     @Override
