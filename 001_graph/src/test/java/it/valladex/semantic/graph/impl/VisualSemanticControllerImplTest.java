@@ -85,7 +85,7 @@ public class VisualSemanticControllerImplTest
             scene.validate(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics()); // as a view does
           });
 
-        Thread.sleep(1000); // the layout moves the widgets to their places in an animation
+        Thread.sleep(2000); // the layout moves the widgets to their places in an animation
         EventQueue.invokeAndWait(() ->
           {
             assertTrue(scene.findWidget(controller.findNode(alice)).getPreferredLocation().y
