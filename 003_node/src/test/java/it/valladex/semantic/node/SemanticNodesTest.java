@@ -65,10 +65,12 @@ public class SemanticNodesTest
         assertEquals(List.of("Rome"), childNames(placeNode.getChildren().getNodes(true)[0]));
         assertEquals(repository.getAllTypes().size(), roots[1].getChildren().getNodes(true).length);
 
-        OpenRDFFixture.unmarshal(repository, "<x> a <http://b.example/ns#A> . <y> a <http://b.example/ns#B> .", "text/n3");
+        final Entity lazio = place.findOrCreateEntity(new Id(NS + "lazio"), "Lazio");
+        OpenRDFFixture.unmarshal(repository, "<x> a <http://b.example/ns#A> . <y> a <http://b.example/ns#B> . <rome> <partOf> <lazio> .", "text/n3");
         assertEquals(2, roots[0].getChildren().getNodes(true).length);
+        assertEquals(List.of("Rome"), childNames(delegate(lazio))); // a second parent
 
-        assertEquals(List.of("Italy", "Rome"), childNames(manager.createEntityContainerNode(place)));
+        assertEquals(List.of("Italy", "Lazio", "Rome"), childNames(manager.createEntityContainerNode(place)));
         assertNotNull(manager.findIcon(place));
         assertEquals("Rome", manager.findDisplayName(rome));
         assertTrue(delegate(rome.findRelations().iterator().next()) instanceof RelationNode);

@@ -122,7 +122,7 @@ public class EntityNode extends SemanticNode
             // line.
             final NodeDelegateFactory nodeFactory = entity.getLookup().lookup(NodeDelegateFactory.class);
             assert (nodeFactory != null) : "No NodeDelegateFactory for " + entity;
-            return nodeFactory.findOrCreateNodeDelegate();
+            return nodeFactory.findOrCreateNodeDelegate().cloneNode();
           } 
         
         public final void refresh()
