@@ -1,12 +1,12 @@
 package it.valladex.semantic.node;
 
 import it.valladex.netbeans.draganddrop.DataObjectPasteType;
-import it.valladex.netbeans.draganddrop.DataObjectTransferable;
 import it.valladex.openide.nodemanager.NodeDelegateFactory;
 import it.valladex.semantic.node.impl.RelationNode;
 import it.valladex.semantic.other.Entity;
 import it.valladex.semantic.other.Lookupable;
 import it.valladex.semantic.other.Relation;
+import it.valladex.semantic.other.Relationable;
 import it.valladex.semantic.other.Repository;
 import it.valladex.semantic.other.Type;
 import it.valladex.semantic.test.OpenRDFFixture;
@@ -14,7 +14,9 @@ import it.valladex.util.Id;
 
 import java.awt.EventQueue;
 import java.awt.datatransfer.StringSelection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -109,18 +111,26 @@ public class SemanticNodesTest
       throws Exception
       {
         final FileObject folder = FileUtil.createMemoryFileSystem().getRoot();
-        final DataObject notes = DataObject.find(folder.createData("notes.txt"));
-        delegate(rome).getDropType(new DataObjectTransferable(notes), 0, -1).paste();
+        final Node fileNode = DataObject.find(folder.createData("map.png")).getNodeDelegate();
+        delegate(rome).getDropType(fileNode.drag(), 0, -1).paste();
+        delegate(italy).getDropType(fileNode.clipboardCut(), 0, -1).paste();
         final DataObjectPasteType.Action action =
                 (DataObjectPasteType.Action)delegate(italy).clipboardCopy().getTransferData(DataObjectPasteType.ACTION_FLAVOR);
-        action.paste(DataObject.find(folder.createData("map.png")));
+        action.paste(DataObject.find(folder.createData("notes.txt")));
 
         final Type document = repository.findOrCreateType(new Id("http://xmlns.com/foaf/0.1/Document"), "Document");
-        assertEquals("map.png", document.getAllEntities().first().getDisplayName());
-        final Relation tag = document.getAllEntities().last().findRelations().iterator().next();
-        assertEquals("http://purl.org/dc/elements/1.1/subject", tag.getDisplayName());
-        assertSame(rome, tag.getObject());
-        assertTrue(rome.findRelations().contains(tag));
+        final Entity map = document.getAllEntities().first();
+        assertEquals("map.png", map.getDisplayName());
+        final Set<Relationable> subjects = new HashSet<>();
+
+        for (final Relation tag : map.findRelations())
+          {
+            assertEquals("http://purl.org/dc/elements/1.1/subject", tag.getDisplayName());
+            subjects.add(tag.getObject());
+          }
+
+        assertEquals(Set.of(rome, italy), subjects);
+        assertSame(italy, document.getAllEntities().last().findRelations().iterator().next().getObject());
         assertEquals(0, delegate(rome).getPasteTypes(delegate(italy).clipboardCopy()).length);
       }
 

@@ -2,22 +2,18 @@ package it.valladex.netbeans.draganddrop;
 
 import java.awt.datatransfer.DataFlavor;
 
-import javax.annotation.Nonnull;
-
 import org.openide.loaders.DataObject;
 
 /***********************************************************************************************************************
  *
- * Stand-in (stubs/) for the DataObject transferable of the outside it.valladex NetBeans library: carries a
- * {@link DataObject} under {@link #DATA_OBJECT_FLAVOR}.
+ * Stand-in (stubs/) for the DataObject transferable of the outside it.valladex NetBeans library: the
+ * {@link #DATA_OBJECT_FLAVOR} under which a file node of the NetBeans explorer hands in its {@link DataObject}.
  *
  **********************************************************************************************************************/
-public class DataObjectTransferable extends TransferableSupport
+public final class DataObjectTransferable
   {
-    public static final DataFlavor DATA_OBJECT_FLAVOR = new DataFlavor(DataObject.class, "DataObject");
+    public static final DataFlavor DATA_OBJECT_FLAVOR =
+            new DataFlavor("application/x-java-openide-dataobjectdnd; class=" + DataObject.class.getName(), "DataObject");
 
-    public DataObjectTransferable (final @Nonnull DataObject dataObject)
-      {
-        addObject(DATA_OBJECT_FLAVOR, dataObject);
-      }
+    private DataObjectTransferable() { /* Private constructor - do not use. */ }
   }

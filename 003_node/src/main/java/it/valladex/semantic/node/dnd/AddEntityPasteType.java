@@ -1,11 +1,15 @@
 package it.valladex.semantic.node.dnd;
 
+import it.valladex.semantic.io.SemanticUnmarshaller;
 import it.valladex.semantic.other.Entity;
 import it.valladex.semantic.other.Repository;
 import it.valladex.semantic.other.Type;
 import it.valladex.util.Id;
 
 import java.awt.datatransfer.Transferable;
+import java.io.IOException;
+import java.io.StringReader;
+import java.net.URI;
 
 import javax.annotation.Nonnull;
 
@@ -42,12 +46,17 @@ public class AddEntityPasteType extends PasteType
      * subject.
      */
     public Transferable paste() 
+      throws IOException
       {
         final Repository repository = entity.getRepository();
         final Type documentType = repository.findOrCreateType(new Id("http://xmlns.com/foaf/0.1/Document"), "Document");
         final Id fileId = new Id(dataObject.getPrimaryFile().toURL().toExternalForm());
-        final Entity file = documentType.findOrCreateEntity(fileId, dataObject.getName());
-        file.setProperty(repository.findOrCreateType(new Id("http://purl.org/dc/elements/1.1/subject"), "subject"), entity);
+        documentType.findOrCreateEntity(fileId, dataObject.getName());
+        // The tag is stated as one more statement, so that the earlier tags stay (setProperty would replace them).
+        final SemanticUnmarshaller.Configuration configuration = new SemanticUnmarshaller.Configuration();
+        configuration.setBaseURI(URI.create(fileId.stringValue()));
+        final String tag = "<" + fileId.stringValue() + "> <http://purl.org/dc/elements/1.1/subject> <" + entity.getId().stringValue() + "> .";
+        repository.getUnmarshaller().unmarshal(new StringReader(tag), "text/n3", configuration);
         return null;
       }
   }

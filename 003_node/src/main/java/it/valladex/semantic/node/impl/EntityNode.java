@@ -274,7 +274,14 @@ public class EntityNode extends SemanticNode
       {
         public void paste (final @Nonnull DataObject dataObject)
           {
-            new AddEntityPasteType(entity, dataObject).paste();
+            try
+              {
+                new AddEntityPasteType(entity, dataObject).paste();
+              }
+            catch (IOException e)
+              {
+                logger.throwing(CLASS, "paste()", e);
+              }
           }    
       }
   }
