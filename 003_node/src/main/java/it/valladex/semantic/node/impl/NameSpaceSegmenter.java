@@ -78,7 +78,7 @@ public class NameSpaceSegmenter
                       {
                         System.err.println("VALID: " + root + " $ " + uri.getPath());
                 
-                        if (pendingSet.add(pending))
+                        if (root.equals(pending) && pendingSet.add(pending)) // the IRI lies in a namespace already found
                           {
                             pendingSet.remove(pending);
                             return;

@@ -48,16 +48,18 @@ public class NameSpaceSegmenterTest
         // names "aa" and "ab" are split off.
         fixture.add("http://www.example2.com/foo#aa");
         fixture.add("http://www.example2.com/foo#ab");
+        fixture.add("http://www.example2.com/bar"); // its root is a parent of the namespace above
 
         final SortedSet<String> nameSpaces = fixture.getNameSpaces();
         System.err.println("RESULT " + nameSpaces);
-        Assert.assertEquals(3, nameSpaces.size());
+        Assert.assertEquals(4, nameSpaces.size());
 
         // Iteration follows the sorted order of the set, which is why the expected namespaces
         // appear alphabetically.
         final Iterator<String> i = nameSpaces.iterator();
         Assert.assertEquals("http://www.daml.org/2001/01/gedcom/gedcom#", i.next());
         Assert.assertEquals("http://www.example.com/", i.next());
+        Assert.assertEquals("http://www.example2.com/", i.next());
         Assert.assertEquals("http://www.example2.com/foo#", i.next());
       }
   }
