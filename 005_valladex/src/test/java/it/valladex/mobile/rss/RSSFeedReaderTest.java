@@ -38,10 +38,11 @@ public class RSSFeedReaderTest
     public void mustProperlyParseTheSampleFile() // Test of readMessages method, of class RssFeedReader.
       throws Exception
       {
-        final InputStream is = new FileInputStream("src/test/resources/mobile-blueBill-news-rss.xml");
-        final RssFeed rssFeed = fixture.readMessages(is);
-        assertRssFeed(rssFeed);
-        is.close();
+        try (final InputStream is = new FileInputStream("src/test/resources/mobile-blueBill-news-rss.xml"))
+          {
+            final RssFeed rssFeed = fixture.readMessages(is);
+            assertRssFeed(rssFeed);
+          }
       }
 
     @Test
@@ -51,10 +52,11 @@ public class RSSFeedReaderTest
         // Reads the feed at the address of the it.valladex.mobile.rss.feedUrl setting, which the
         // build points at the sample file; passes only while it matches assertRssFeed.
         final URL url = new URL(System.getProperty("it.valladex.mobile.rss.feedUrl", "http://feeds.example/mobile/blog.rss"));
-        final InputStream is = url.openStream();
-        final RssFeed rssFeed = fixture.readMessages(is);
-        assertRssFeed(rssFeed);
-        is.close();
+        try (final InputStream is = url.openStream())
+          {
+            final RssFeed rssFeed = fixture.readMessages(is);
+            assertRssFeed(rssFeed);
+          }
       }
 
     /**

@@ -34,10 +34,11 @@ public class RssFeedReaderTest
     public void must_properly_parse_the_sample_file()
       throws Exception
       {
-        InputStream is = new FileInputStream("src/test/resources/blueBill-news-rss.xml");
-        final RssFeed rssFeed = fixture.readMessages(is);
-        assertRssFeed(rssFeed);
-        is.close();
+        try (final InputStream is = new FileInputStream("src/test/resources/blueBill-news-rss.xml"))
+          {
+            final RssFeed rssFeed = fixture.readMessages(is);
+            assertRssFeed(rssFeed);
+          }
       }
 
     /**
@@ -50,10 +51,11 @@ public class RssFeedReaderTest
       throws Exception
       {
         URL url = new URL(System.getProperty("it.valladex.semantic.rss.feedUrl", "http://blog.example/mobile/blog.rss"));
-        InputStream is = url.openStream();
-        final RssFeed rssFeed = fixture.readMessages(is);
-        assertRssFeed(rssFeed);
-        is.close();
+        try (final InputStream is = url.openStream())
+          {
+            final RssFeed rssFeed = fixture.readMessages(is);
+            assertRssFeed(rssFeed);
+          }
       }
 
     @Test
