@@ -106,11 +106,11 @@ public abstract class TypeTestSupport<C extends Repository, T extends Type>
         // Looking up an equal id again must return the very same entity instance, as assertSame
         // checks below.
         final Entity entityType1b = type1.findOrCreateEntity(eid1b, "Entity Type 1");
-        assertNotNull(entityType1);
+        assertNotNull(entityType1b);
 
         // A different id under the same type must give a distinct entity.
         final Entity entityType2 = type1.findOrCreateEntity(eid2, "Entity Type 2");
-        assertNotNull(entityType1);
+        assertNotNull(entityType2);
         assertNotSame(entityType1, entityType2);
 
         assertSame(entityType1, entityType1b);
