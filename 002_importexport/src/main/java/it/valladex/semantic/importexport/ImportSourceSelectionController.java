@@ -89,11 +89,17 @@ public class ImportSourceSelectionController extends AbstractSelectionController
                 // The source location serves as the base URI, so relative references in the data
                 // resolve against it.
                 configuration.setBaseURI(uri);
-                unmarshaller.unmarshal(rd, mimeType, configuration);
-                
-                // Skipped when unmarshalling throws, which leaves the bindings attached to the
-                // closed stream.
-                bindings.unbind();
+
+                try
+                  {
+                    unmarshaller.unmarshal(rd, mimeType, configuration);
+                  }
+                finally
+                  {
+                    // Also when unmarshalling throws, so no binding stays attached to the closed
+                    // stream.
+                    bindings.unbind();
+                  }
               }
           }
         finally
