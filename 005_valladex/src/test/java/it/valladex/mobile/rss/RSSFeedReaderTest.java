@@ -80,9 +80,7 @@ public class RSSFeedReaderTest
         assertThat(rssFeed.get(RssVocabulary.LAST_BUILD_DATE), is(df.parse("09-12-2010 20:55:00")));
         assertThat(rssFeed.get(RssVocabulary.GENERATOR), is("InfoGlue with Examplesoft RSS components"));
 
-        // The cast is unchecked, so a different element type under MESSAGES would surface as a
-        // ClassCastException later, not here.
-        final Collection<Document> messages = (Collection<Document>)rssFeed.get(RssVocabulary.MESSAGES);
+        final Collection<Document> messages = rssFeed.get(RssVocabulary.MESSAGES);
         assertThat(messages.size(), is(18));
 
         // Indexing by position relies on the collection's iteration order matching the item order

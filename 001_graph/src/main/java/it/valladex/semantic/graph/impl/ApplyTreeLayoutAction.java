@@ -36,7 +36,7 @@ final public class ApplyTreeLayoutAction extends AbstractAction
         GraphLayoutSupport.setTreeGraphLayoutRootNode(graphlayout, node);
         // The scene is found through the node's lookup, which
         // VisualSemanticControllerImpl.findNode fills with it.
-        final NodeScene scene = (NodeScene)node.getLookup().lookup(NodeScene.class);
+        final NodeScene scene = node.getLookup().lookup(NodeScene.class);
         final SceneLayout layout = LayoutFactory.createSceneGraphLayout(scene, graphlayout);
         layout.invokeLayoutImmediately();
       }

@@ -66,7 +66,7 @@ public class DefaultEntityWidget extends Widget
         addChild(displayNameWidget);
         
         // The node's lookup must hold an Entity, or the calls below fail.
-        final Entity entity = (Entity)node.getLookup().lookup(Entity.class);
+        final Entity entity = node.getLookup().lookup(Entity.class);
         // An empty type display name means no type row at all, so typeWidget stays null.
         if (!entity.getType().getDisplayName().equals(""))
           {
@@ -79,7 +79,7 @@ public class DefaultEntityWidget extends Widget
         
         // The type already has its own row. rdfs:label is skipped as well. Property types are
         // compared as full URI strings.
-        final List<String> ignoredPropertyTypes = Arrays.asList(new String[] { RDF_TYPE, RDFS_LABEL }); 
+        final List<String> ignoredPropertyTypes = Arrays.asList(RDF_TYPE, RDFS_LABEL); 
         
         for(final Property<?> property : entity.getProperties())
           {

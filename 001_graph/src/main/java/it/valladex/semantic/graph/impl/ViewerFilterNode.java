@@ -8,7 +8,6 @@ import javax.swing.Action;
 
 import org.openide.nodes.FilterNode;
 import org.openide.nodes.Node;
-import org.openide.util.Lookup;
 import org.openide.util.lookup.Lookups;
 import org.openide.util.lookup.ProxyLookup;
 
@@ -18,7 +17,7 @@ public class ViewerFilterNode extends FilterNode
       {
         // LEAF hides the original's children so the graph node has none. The original's lookup
         // comes first; the extra objects (scene, widget factory) are added after it.
-        super(original, FilterNode.Children.LEAF, new ProxyLookup(new Lookup[] { original.getLookup(), Lookups.fixed(extraLookupObjects) }));
+        super(original, FilterNode.Children.LEAF, new ProxyLookup(original.getLookup(), Lookups.fixed(extraLookupObjects)));
       }
 
     @Override

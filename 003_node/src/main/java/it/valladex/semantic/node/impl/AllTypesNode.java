@@ -45,8 +45,7 @@ public class AllTypesNode extends TypeNode
         protected Set<Type> findTypes()
           {
             // Returns the repository's set as it stands, with no filtering.
-            final Set<Type> types = repository.getAllTypes(); // TODO: remove underscored types
-            return types;
+            return repository.getAllTypes(); // TODO: remove underscored types
           }
       }
 

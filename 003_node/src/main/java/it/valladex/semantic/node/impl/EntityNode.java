@@ -7,7 +7,6 @@ import it.valladex.semantic.node.dnd.AddEntityPasteType;
 import it.valladex.semantic.node.dnd.PasteTypeFactory;
 import it.valladex.semantic.other.Entity;
 import it.valladex.semantic.other.Relation;
-import it.valladex.semantic.other.Relationable;
 import it.valladex.semantic.other.Type;
 import it.valladex.util.Id;
 
@@ -88,7 +87,7 @@ public class EntityNode extends SemanticNode
           {
             final List<Entity> entities = new ArrayList<Entity>();
 
-            for (final Relation relation : entity.findRelations(new Relationable.FindOption[0]))
+            for (final Relation relation : entity.findRelations())
               {
                 if ((relation.getObject() == entity) && relation.getType().stringValue().contains("partOf"))
                   {
