@@ -47,9 +47,9 @@ public class ExportTargetSelectionController extends AbstractSelectionController
           {
             URI uri = null;
             final String mimeType = getUrlMIMEType();
-            final SemanticPersistence PERSISTENCE = Locator.find(SemanticPersistence.class);
+            final SemanticPersistence persistence = Locator.find(SemanticPersistence.class);
             final OpenRDFSemanticFactory factory = OpenRDFSemanticFactory.Locator.findSemanticFactory();
-            final Repository repository = factory.createDelegatingRepository(PERSISTENCE.findRepositoryByName("DEFAULT"));
+            final Repository repository = factory.createDelegatingRepository(persistence.findRepositoryByName("DEFAULT"));
             final SemanticMarshaller marshaller = repository.getMarshaller();
 
             final File file = new File(getFile());
@@ -85,7 +85,7 @@ public class ExportTargetSelectionController extends AbstractSelectionController
                   }
                 catch (IOException e)
                   {
-                    logger.throwing(CLASS, "doImport()", e);
+                    logger.throwing(CLASS, "doExport()", e);
                   }
               }
           }

@@ -49,9 +49,9 @@ public class ImportSourceSelectionController extends AbstractSelectionController
           {
             URI uri = null;
             final String mimeType = getUrlMIMEType();
-            final SemanticPersistence PERSISTENCE = Locator.find(SemanticPersistence.class);
+            final SemanticPersistence persistence = Locator.find(SemanticPersistence.class);
             final OpenRDFSemanticFactory factory = OpenRDFSemanticFactory.Locator.findSemanticFactory();
-            final Repository repository = factory.createDelegatingRepository(PERSISTENCE.findRepositoryByName("DEFAULT"));
+            final Repository repository = factory.createDelegatingRepository(persistence.findRepositoryByName("DEFAULT"));
             final SemanticUnmarshaller unmarshaller = repository.getUnmarshaller();
 
             if (isFileSelected())

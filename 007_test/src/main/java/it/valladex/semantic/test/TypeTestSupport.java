@@ -100,20 +100,20 @@ public abstract class TypeTestSupport<C extends Repository, T extends Type>
         final Id eid1b = new Id(NS + "EntityType1");
         final Id eid2  = new Id(NS + "EntityType2");
         
-        final Entity entityType1 = type1.findOrCreateEntity(eid1, "Entity Type 1");
-        assertNotNull(entityType1);
+        final Entity entity1 = type1.findOrCreateEntity(eid1, "Entity Type 1");
+        assertNotNull(entity1);
 
         // Looking up an equal id again must return the very same entity instance, as assertSame
         // checks below.
-        final Entity entityType1b = type1.findOrCreateEntity(eid1b, "Entity Type 1");
-        assertNotNull(entityType1b);
+        final Entity entity1b = type1.findOrCreateEntity(eid1b, "Entity Type 1");
+        assertNotNull(entity1b);
 
         // A different id under the same type must give a distinct entity.
-        final Entity entityType2 = type1.findOrCreateEntity(eid2, "Entity Type 2");
-        assertNotNull(entityType2);
-        assertNotSame(entityType1, entityType2);
+        final Entity entity2 = type1.findOrCreateEntity(eid2, "Entity Type 2");
+        assertNotNull(entity2);
+        assertNotSame(entity1, entity2);
 
-        assertSame(entityType1, entityType1b);
+        assertSame(entity1, entity1b);
 
         dump("testFindOrCreateEntity()", repository, new PrintWriter(System.err, true));
       }

@@ -239,9 +239,9 @@ public class EntityNode extends SemanticNode
         // is then used when present; otherwise the id is still shown.
         if (entity.getId().stringValue().equals(displayName))
           {
-            final String x = "http://www.daml.org/2001/01/gedcom/gedcom#name";
-            final Type t = entity.getRepository().findOrCreateType(new Id(x), "Name");
-            final Object property = entity.getProperty(t);
+            final Id nameTypeId = new Id("http://www.daml.org/2001/01/gedcom/gedcom#name");
+            final Type nameType = entity.getRepository().findOrCreateType(nameTypeId, "Name");
+            final Object property = entity.getProperty(nameType);
             
             if (property != null)
               {

@@ -121,10 +121,11 @@ public class NameSpaceSegmenter
       {
         assert !s1.equals(s2); // TODO: remove me
 
-        int l = -1;
+        int lastSeparator = -1;
         
         // Scans the shared prefix and remembers the last '/' or '#' in it. For example, "p/q#r"
-        // and "p/q#s" give "p/q#". With no shared separator, l stays -1 and the result is "".
+        // and "p/q#s" give "p/q#". With no shared separator, lastSeparator stays -1 and the
+        // result is "".
         for (int i = 0; i<Math.min(s1.length(), s2.length()); i++)
           {
             final char c1 = s1.charAt(i);
@@ -136,10 +137,10 @@ public class NameSpaceSegmenter
             
             if ((c1 == '/') || (c1 == '#'))
               {
-                l = i;
+                lastSeparator = i;
               }
           }
         
-        return s1.substring(0, l + 1);
+        return s1.substring(0, lastSeparator + 1);
       }
   }
