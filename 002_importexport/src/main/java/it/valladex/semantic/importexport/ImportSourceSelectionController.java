@@ -77,10 +77,10 @@ public class ImportSourceSelectionController extends AbstractSelectionController
                 // Binding the stream counters to this controller lets a progress panel bound to
                 // this controller follow the read.
                 bindings.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
-                                           is, BeanProperty.create("processedByteCount"),
+                                           is, BeanProperty.create(ProgressInputStream.PROP_PROCESSED_BYTE_COUNT),
                                            this, BeanProperty.create(PROP_PROGRESSCOUNT)));
                 bindings.addBinding(Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE,
-                                           is, BeanProperty.create("totalByteCount"),
+                                           is, BeanProperty.create(ProgressInputStream.PROP_TOTAL_BYTE_COUNT),
                                            this, BeanProperty.create(PROP_SIZE)));
                 bindings.bind();
                 

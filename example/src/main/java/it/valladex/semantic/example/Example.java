@@ -60,7 +60,7 @@ public final class Example
         EventQueue.invokeAndWait(() ->
           {
             final ByteCountProgressPanel progressPanel = new ByteCountProgressPanel();
-            progressPanel.bind(importController, "progressCount", "size");
+            progressPanel.bind(importController, ImportSourceSelectionController.PROP_PROGRESSCOUNT, ImportSourceSelectionController.PROP_SIZE);
             frame.setContentPane(progressPanel);
             frame.pack();
             frame.setVisible(true);
